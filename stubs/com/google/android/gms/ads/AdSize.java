@@ -1,0 +1,9 @@
+// Stand-in for Google's ads SDK, which no registry here serves: a banner size.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize SMART_BANNER = new AdSize();
+
+    private AdSize() {
+    }
+}
