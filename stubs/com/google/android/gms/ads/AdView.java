@@ -1,9 +1,10 @@
 // Stand-in for Google's ads SDK, which no registry here serves: a banner that fetches no ad and
-// shows a plain placeholder bar with the word "Ad" once it is loaded.
+// shows a plain placeholder bar of its size with the word "Ad" once it is loaded.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -27,6 +28,9 @@ public class AdView extends TextView {
         if (adUnitId == null || adSize == null) {
             throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
         }
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        setMinWidth(metrics.widthPixels);
+        setMinHeight(Math.round(adSize.height * metrics.density));
         setText("Ad");
         setTextColor(Color.WHITE);
         setBackgroundColor(Color.rgb(0, 70, 160));
