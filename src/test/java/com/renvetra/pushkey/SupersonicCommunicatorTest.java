@@ -1,6 +1,7 @@
 package com.renvetra.pushkey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -153,7 +154,7 @@ public class SupersonicCommunicatorTest {
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         first.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(!first.isShowing());
+        assertFalse(first.isShowing());
         stopWithInterstitial();
         assertEquals(2, ShadowDialog.getShownDialogs().size());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
