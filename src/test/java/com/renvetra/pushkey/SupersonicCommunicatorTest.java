@@ -61,12 +61,9 @@ public class SupersonicCommunicatorTest {
 
     @Test
     public void playBannerAdShowsOneLoadedBannerAtTheBottomOverTheContent() throws Exception {
-        fromGame(new Runnable() {
-            @Override
-            public void run() {
-                SupersonicCommunicator.playBannerAd();
-                SupersonicCommunicator.playBannerAd();
-            }
+        fromGame(() -> {
+            SupersonicCommunicator.playBannerAd();
+            SupersonicCommunicator.playBannerAd();
         });
         LinearLayout layout = SupersonicCommunicator.adLayout;
         assertSame(content(), layout.getParent());
@@ -80,20 +77,10 @@ public class SupersonicCommunicatorTest {
 
     @Test
     public void stopBannerAdTakesTheBannerOut() throws Exception {
-        fromGame(new Runnable() {
-            @Override
-            public void run() {
-                SupersonicCommunicator.playBannerAd();
-            }
-        });
+        fromGame(SupersonicCommunicator::playBannerAd);
         LinearLayout layout = SupersonicCommunicator.adLayout;
         TextView banner = SupersonicCommunicator.adView;
-        fromGame(new Runnable() {
-            @Override
-            public void run() {
-                SupersonicCommunicator.stopBannerAd(0);
-            }
-        });
+        fromGame(() -> SupersonicCommunicator.stopBannerAd(0));
         assertEquals(0, layout.getChildCount());
         assertNull(banner.getParent());
         assertEquals("", banner.getText().toString());
@@ -104,42 +91,20 @@ public class SupersonicCommunicatorTest {
 
     @Test
     public void aPlayAfterAStopShowsTheBannerAgainAndAStopRunFirstCancelsIt() throws Exception {
-        fromGame(new Runnable() {
-            @Override
-            public void run() {
-                SupersonicCommunicator.stopBannerAd(0);
-                SupersonicCommunicator.playBannerAd();
-            }
+        fromGame(() -> {
+            SupersonicCommunicator.stopBannerAd(0);
+            SupersonicCommunicator.playBannerAd();
         });
         assertNull(SupersonicCommunicator.adView);
-        fromGame(new Runnable() {
-            @Override
-            public void run() {
-                SupersonicCommunicator.playBannerAd();
-            }
-        });
+        fromGame(SupersonicCommunicator::playBannerAd);
         assertNotNull(SupersonicCommunicator.adView);
         assertSame(SupersonicCommunicator.adLayout, SupersonicCommunicator.adView.getParent());
     }
 
-    private static void stopWithInterstitial() throws InterruptedException {
-        fromGame(new Runnable() {
-            @Override
-            public void run() {
-                SupersonicCommunicator.stopBannerAd(1);
-            }
-        });
-    }
-
     @Test
     public void stopBannerAdOneHidesTheBannerAndShowsTheInterstitial() throws Exception {
-        fromGame(new Runnable() {
-            @Override
-            public void run() {
-                SupersonicCommunicator.playBannerAd();
-            }
-        });
-        stopWithInterstitial();
+        fromGame(SupersonicCommunicator::playBannerAd);
+        fromGame(() -> SupersonicCommunicator.stopBannerAd(1));
         assertNull(SupersonicCommunicator.adView);
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
@@ -148,14 +113,14 @@ public class SupersonicCommunicatorTest {
 
     @Test
     public void theInterstitialShowsOnlyWhenLoadedAndTheNextLoadsWhenOneCloses() throws Exception {
-        stopWithInterstitial();
+        fromGame(() -> SupersonicCommunicator.stopBannerAd(1));
         Dialog first = ShadowDialog.getLatestDialog();
-        stopWithInterstitial();
+        fromGame(() -> SupersonicCommunicator.stopBannerAd(1));
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         first.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(first.isShowing());
-        stopWithInterstitial();
+        fromGame(() -> SupersonicCommunicator.stopBannerAd(1));
         assertEquals(2, ShadowDialog.getShownDialogs().size());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
