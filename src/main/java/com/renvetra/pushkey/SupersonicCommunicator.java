@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -58,8 +59,9 @@ public class SupersonicCommunicator {
       mActivity.runOnUiThread(new Runnable() {
           @Override
           public void run() {
-              // Checked on the UI thread, so a stopBannerAd that runs before this task cancels the
-              // banner, and a non-null adView keeps a repeated call from adding a second banner.
+              // Checked on the UI thread, so a stopBannerAd called after this play, before this task
+              // runs, cancels the banner, and a non-null adView keeps a repeated call from adding a
+              // second banner.
               if(! is_ad_end_ && adView == null){
                 AdRequest adRequest = new AdRequest.Builder().build();
                 
@@ -89,16 +91,16 @@ public class SupersonicCommunicator {
     
     public static void stopBannerAd(final int state){
       Log.v("banner","call");
-      
+      is_ad_end_ = true;
       mActivity.runOnUiThread(new Runnable() {
           @Override
           public void run() {
-            is_ad_end_ = true;
             if(adView != null){
               Log.v("banner","delete");
               adView.setVisibility(View.VISIBLE);
               adView.destroy();
               adLayout.removeAllViews();
+              ((ViewGroup) adLayout.getParent()).removeView(adLayout);
             }
             adView = null;
             adLayout = null;

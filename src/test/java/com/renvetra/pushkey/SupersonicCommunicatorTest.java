@@ -3,6 +3,7 @@ package com.renvetra.pushkey;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -90,14 +91,20 @@ public class SupersonicCommunicatorTest {
     }
 
     @Test
-    public void aPlayAfterAStopShowsTheBannerAgainAndAStopRunFirstCancelsIt() throws Exception {
+    public void aPlayRightAfterAStopShowsTheBannerAgainAndAStopCancelsAPendingPlay() throws Exception {
+        fromGame(() -> {
+            SupersonicCommunicator.playBannerAd();
+            SupersonicCommunicator.stopBannerAd(0);
+        });
+        assertNull(SupersonicCommunicator.adView);
+        fromGame(SupersonicCommunicator::playBannerAd);
+        TextView first = SupersonicCommunicator.adView;
         fromGame(() -> {
             SupersonicCommunicator.stopBannerAd(0);
             SupersonicCommunicator.playBannerAd();
         });
-        assertNull(SupersonicCommunicator.adView);
-        fromGame(SupersonicCommunicator::playBannerAd);
         assertNotNull(SupersonicCommunicator.adView);
+        assertNotSame(first, SupersonicCommunicator.adView);
         assertSame(SupersonicCommunicator.adLayout, SupersonicCommunicator.adView.getParent());
     }
 
