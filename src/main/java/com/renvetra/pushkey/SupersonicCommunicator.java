@@ -74,11 +74,13 @@ public class SupersonicCommunicator {
                 
                 
                 adLayout = new LinearLayout(mActivity);
-                // -1 is MATCH_PARENT; the full-screen layout with bottom gravity pins the
-                // WRAP_CONTENT (-2) banner to the bottom.
-                mActivity.addContentView(adLayout, new LinearLayout.LayoutParams(-1, -1));
+                // The full-screen layout with bottom gravity pins the WRAP_CONTENT banner to the
+                // bottom.
+                mActivity.addContentView(adLayout, new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 adLayout.setGravity(Gravity.BOTTOM);
-                LinearLayout.LayoutParams akip = new LinearLayout.LayoutParams(-2,-2);
+                LinearLayout.LayoutParams akip = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 akip.gravity = Gravity.BOTTOM;
                 adLayout.setBackgroundColor(android.R.color.black);
                 
