@@ -79,12 +79,12 @@ public class SupersonicCommunicator {
                 mActivity.addContentView(adLayout, new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 adLayout.setGravity(Gravity.BOTTOM);
-                LinearLayout.LayoutParams akip = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                akip.gravity = Gravity.BOTTOM;
+                bannerParams.gravity = Gravity.BOTTOM;
                 adLayout.setBackgroundColor(android.R.color.black);
                 
-                adLayout.addView(adView, akip);
+                adLayout.addView(adView, bannerParams);
                 adLayout.setBackgroundColor(Color.TRANSPARENT);
               }
           }
